@@ -300,6 +300,11 @@ public class GK extends AppCompatActivity {
                     imgTickC.setVisibility(View.INVISIBLE);
                     imgTickD.setVisibility(View.INVISIBLE);
 
+                    tvA.setTypeface(Typeface.DEFAULT);
+                    tvB.setTypeface(Typeface.DEFAULT);
+                    tvC.setTypeface(Typeface.DEFAULT);
+                    tvD.setTypeface(Typeface.DEFAULT);
+
                     SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
                     // The new position is saved before it is displayed, so reopening the subject

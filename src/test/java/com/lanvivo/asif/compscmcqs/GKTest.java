@@ -123,11 +123,12 @@ public class GKTest {
 
     @Test
     public void offlineEachButtonShowsTheSnackbarAndDoesNothingElse() {
-        GK gk = openDatabasesAt(2);
-        ConnectivityManager cm = (ConnectivityManager) gk.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
 
         for (int button : new int[] {R.id.btnNext, R.id.btnPrevious, R.id.btnshowans}) {
+            GK gk = openDatabasesAt(2);
             click(gk, button);
             TextView message = gk.findViewById(com.google.android.material.R.id.snackbar_text);
             assertEquals("No Internet Connection.", message.getText().toString());
@@ -136,10 +137,10 @@ public class GKTest {
                     ((ColorDrawable) bar.getBackground()).getColor());
             TextView action = gk.findViewById(com.google.android.material.R.id.snackbar_action);
             assertEquals(gk.getResources().getColor(R.color.offwhite), action.getCurrentTextColor());
+            assertEquals("2", text(gk, R.id.tvquestionno));
+            assertEquals("2", prefs.getString("DB", null));
+            assertPlain(gk);
         }
-        assertEquals("2", text(gk, R.id.tvquestionno));
-        assertEquals("2", prefs.getString("DB", null));
-        assertPlain(gk);
     }
 
     @Test

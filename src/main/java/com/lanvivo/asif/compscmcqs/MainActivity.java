@@ -14,7 +14,7 @@ public class MainActivity extends AppCompatActivity
 {
     LinearLayout osLayout;
     LinearLayout dbLayout;
-    LinearLayout newLayout;
+    LinearLayout nwLayout;
     LinearLayout aiLayout;
     LinearLayout seLayout;
     LinearLayout caLayout;
@@ -37,8 +37,7 @@ public class MainActivity extends AppCompatActivity
         // registering its listener then fails during onCreate.
         dbLayout = findViewById(R.id.db);
         osLayout = findViewById(R.id.os);
-        // The field name differs from its code: this tile uses id nw and sends "NW".
-        newLayout = findViewById(R.id.nw);
+        nwLayout = findViewById(R.id.nw);
         caLayout = findViewById(R.id.ca);
         aiLayout = findViewById(R.id.ai);
         seLayout = findViewById(R.id.se);
@@ -73,7 +72,7 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        newLayout.setOnClickListener(new View.OnClickListener()
+        nwLayout.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View view)

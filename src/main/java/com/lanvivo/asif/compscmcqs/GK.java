@@ -67,8 +67,8 @@ public class GK extends AppCompatActivity {
      */
     public boolean isNetworkAvailable() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo note = cm.getActiveNetworkInfo();
-        return note != null && note.isConnected();
+        NetworkInfo networkInfo = cm.getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnected();
 
     }
 

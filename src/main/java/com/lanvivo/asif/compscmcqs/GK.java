@@ -77,7 +77,7 @@ public class GK extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gk);
         // Add admob banner
-        mAdViewAdmob = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+        mAdViewAdmob = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         // The AdMob banner is declared in the layout. The Audience Network banner below is created
@@ -87,7 +87,7 @@ public class GK extends AppCompatActivity {
         adView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -102,13 +102,13 @@ public class GK extends AppCompatActivity {
         interstitialAd.loadAd();
 
 
-        btnNext = (Button) findViewById(R.id.btnNext);
-        btnPrevious = (Button) findViewById(R.id.btnPrevious);
-        btnShowAns = (Button) findViewById(R.id.btnshowans);
-        imgTickA = (ImageView) findViewById(R.id.imgatick);
-        imgTickB = (ImageView) findViewById(R.id.imgbtick);
-        imgTickC = (ImageView) findViewById(R.id.imgctick);
-        imgTickD = (ImageView) findViewById(R.id.imgdtick);
+        btnNext = findViewById(R.id.btnNext);
+        btnPrevious = findViewById(R.id.btnPrevious);
+        btnShowAns = findViewById(R.id.btnshowans);
+        imgTickA = findViewById(R.id.imgatick);
+        imgTickB = findViewById(R.id.imgbtick);
+        imgTickC = findViewById(R.id.imgctick);
+        imgTickD = findViewById(R.id.imgdtick);
         Bundle b = new Bundle();
         // Replaces the new Bundle above. The launching intent must carry a "subject" string extra.
         b = getIntent().getExtras();
@@ -477,13 +477,13 @@ public class GK extends AppCompatActivity {
             map = formList.get(qno - 1);
         // These views are looked up only here. The button handlers read tvQn and the answer
         // fields, so assignData must run in onCreate before any click.
-        tvQn = (TextView) findViewById(R.id.tvquestionno);
-        tvQuestion = (TextView) findViewById(R.id.tvQuestion);
-        tvA = (TextView) findViewById(R.id.tvCh1);
-        tvB = (TextView) findViewById(R.id.tvCh2);
-        tvC = (TextView) findViewById(R.id.tvCh3);
-        tvD = (TextView) findViewById(R.id.tvCh4);
-        tvTotal = (TextView) findViewById(R.id.tvtotal);
+        tvQn = findViewById(R.id.tvquestionno);
+        tvQuestion = findViewById(R.id.tvQuestion);
+        tvA = findViewById(R.id.tvCh1);
+        tvB = findViewById(R.id.tvCh2);
+        tvC = findViewById(R.id.tvCh3);
+        tvD = findViewById(R.id.tvCh4);
+        tvTotal = findViewById(R.id.tvtotal);
 
         // The question number shown comes from the JSON "qno" field, not from the list position.
         // Next and Previous parse this text as the current position, so each entry's qno must be

@@ -109,9 +109,8 @@ public class GK extends AppCompatActivity {
         imgTickB = findViewById(R.id.imgbtick);
         imgTickC = findViewById(R.id.imgctick);
         imgTickD = findViewById(R.id.imgdtick);
-        Bundle b = new Bundle();
-        // Replaces the new Bundle above. The launching intent must carry a "subject" string extra.
-        b = getIntent().getExtras();
+        // The launching intent must carry a "subject" string extra.
+        Bundle b = getIntent().getExtras();
         String subject = b.getString("subject");
 
         // The saved position is written only by the Next and Previous handlers as "" + qno, so a
@@ -174,7 +173,6 @@ public class GK extends AppCompatActivity {
                 assignData(sePosition);
                 break;
             case "CG":
-                // Graphics questions and progress are stored under "GR"
                 setTitle("Computer Graphics");
                 // The questions and progress for this subject are stored under "GR". The title
                 // mapping in both click handlers turns "COMPUTER GRAPHICS" back into "GR", so the
@@ -246,7 +244,6 @@ public class GK extends AppCompatActivity {
                 }
                 String TextNo = tvQn.getText().toString();
                 int qno = Integer.parseInt(TextNo);
-                int len1 = formList.size();
 
                 qno = qno - 1;
                 // At question 1 the new number is 0, so nothing happens and the first question
